@@ -1,0 +1,41 @@
+/*
+ * Byte helpers: a UTF-8 charset, a shared empty array, a null check that throws with a given
+ * message, and a long hash.
+ */
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+
+public abstract class ByteUtil {
+    public static final Charset UTF_8;
+
+    public static final byte[] EMPTY_BYTES;
+
+    static {
+        Charset.forName("US-ASCII");
+        UTF_8 = Charset.forName("UTF-8");
+        Charset.forName("ISO-8859-1");
+        EMPTY_BYTES = new byte[0];
+        ByteBuffer.wrap(EMPTY_BYTES);
+        ByteArrayReader zeroLengthExtensionReader = new ByteArrayReader(EMPTY_BYTES, 0, 0, false);
+        try {
+            // Reading a tag from a zero-length reader runs at class load; a ProtocolException
+            // there fails class initialisation as an IllegalArgumentException.
+            zeroLengthExtensionReader.readTag(0);
+        } catch (ProtocolException exception) {
+            throw new IllegalArgumentException(exception);
+        }
+    }
+
+    public static void checkNotNull(Object reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
+        }
+    }
+
+    public static int hashLong(long l) {
+        // XORs the high 32 bits into the low 32; for example 0x100000001 gives 1 ^ 1 = 0.
+        return (int) (l ^ (l >>> 32));
+    }
+}
