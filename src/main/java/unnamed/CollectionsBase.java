@@ -1,0 +1,7 @@
+/*
+ * Base of the collection factory helpers.
+ */
+package unnamed;
+
+public abstract class CollectionsBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * A suspended computation that can be resumed or cancelled.
+ */
+package unnamed;
+
+public interface ContinuationHandle {
+}

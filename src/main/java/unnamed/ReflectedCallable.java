@@ -1,0 +1,7 @@
+/*
+ * A function or property as reflection sees it.
+ */
+package unnamed;
+
+public interface ReflectedCallable {
+}

@@ -1,0 +1,7 @@
+/*
+ * A class as reflection sees it.
+ */
+package unnamed;
+
+public interface ReflectedClass {
+}

@@ -1,0 +1,7 @@
+/*
+ * A value kept in a ConcurrentSlotArray slot.
+ */
+package unnamed;
+
+public interface SlotValue {
+}
