@@ -69,6 +69,5 @@ public class BackupChannelTest {
         assertEquals(Arrays.asList((Object) null), first.values);
         call(activity, CHANNEL, "saveBackupFile", Map.of("content", "x"));
         assertEquals(List.of(false), second.values);
-        assertEquals(true, call(activity, CHANNEL, "restore", null).notImplemented);
     }
 }

@@ -32,12 +32,6 @@ public class NotificationsChannelTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     @Test
-    public void grantedPermissionIsAnsweredAtOnce() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(PERMISSION);
-        assertEquals(List.of(true), call(activity, CHANNEL, "requestPermission", null).values);
-    }
-
-    @Test
     public void permissionRequestWaitsForTheUser() throws Exception {
         Replies first = call(activity, CHANNEL, "requestPermission", null);
         assertTrue(first.values.isEmpty());
@@ -57,6 +51,9 @@ public class NotificationsChannelTest {
         assertEquals(List.of(false), third.values);
         assertEquals(List.of(false), fourth.values);
         assertNull(activity.pendingPermissionResult);
+
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSION);
+        assertEquals(List.of(true), call(activity, CHANNEL, "requestPermission", null).values);
     }
 
     @Test
