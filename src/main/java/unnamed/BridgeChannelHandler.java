@@ -50,7 +50,6 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
         // Method names a group does not know are answered with notImplemented.
         switch (channelKind) {
             case 0: {
-                int base = MainActivity.REQUEST_BASE;
                 String method = call.method;
                 if (method.equals("requestPermission")) {
                     // Before API 33 posting notifications needs no runtime grant, so the call is
@@ -64,7 +63,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                             // on the activity rather than answered here.
                             if (activity.pendingPermissionResult != null) activity.pendingPermissionResult.success(false);
                             activity.pendingPermissionResult = result;
-                            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, activity.PERMISSION_REQUEST_CODE);
+                            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, MainActivity.PERMISSION_REQUEST_CODE);
                         }
                     } else result.success(true);
                 } else if (method.equals("rescheduleAll")) {
@@ -73,19 +72,17 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     // empty id set.
                     List<Map<String, Object>> items = (List<Map<String, Object>>) call.argument("items");
                     if (items == null) items = EmptyImmutableList.INSTANCE;
-                    int requestCode = RenewalAlarmReceiver.ALARM_REQUEST_CODE;
                     NotificationHelper.createChannel(activity);
                     Object alarmManagerRaw = activity.getSystemService("alarm");
                     // getClass throws NullPointerException if the alarm service is unavailable,
                     // failing before the cast.
                     alarmManagerRaw.getClass();
                     AlarmManager alarmManager = (AlarmManager) alarmManagerRaw;
-                    SharedPreferences prefs = activity.getSharedPreferences(activity.PREFS_NAME, 0);
-                    String scheduledKey = activity.KEY_SCHEDULED;
+                    SharedPreferences prefs = activity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
                     Set<String> emptyIds = EmptyImmutableSet.INSTANCE;
                     // Ids saved by the last run; getStringSet returns the empty default when
                     // nothing was stored.
-                    Set<String> previousIds = prefs.getStringSet(scheduledKey, emptyIds);
+                    Set<String> previousIds = prefs.getStringSet(MainActivity.KEY_SCHEDULED, emptyIds);
                     // Cancel every alarm stored by the previous scheduling run
                     for (String idText : previousIds != null ? previousIds : emptyIds) {
                         Integer previousId;
@@ -141,7 +138,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     }
                     // The new id set replaces the old one so the next reschedule cancels these
                     // alarms; apply writes in the background.
-                    prefs.edit().putStringSet(scheduledKey, scheduledIds).apply();
+                    prefs.edit().putStringSet(MainActivity.KEY_SCHEDULED, scheduledIds).apply();
                     result.success(true);
                 } else if (method.equals("showNow")) {
                     Number idNum = (Number) call.argument("id");
@@ -152,14 +149,12 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     if (title == null) title = "订记 Subly";
                     String body = (String) call.argument("body");
                     if (body == null) body = "";
-                    int requestCode = RenewalAlarmReceiver.ALARM_REQUEST_CODE;
                     NotificationHelper.show(activity, id, title, body);
                     result.success(true);
                 } else result.notImplemented();
                 break;
             }
             case 1: {
-                int base = MainActivity.REQUEST_BASE;
                 String method = call.method;
                 if (method.equals("isPinSupported")) {
                     boolean supported;
@@ -235,7 +230,6 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                 break;
             }
             default: {
-                int base = MainActivity.REQUEST_BASE;
                 String method = call.method;
                 if (method.equals("pickBackupFile")) {
                     // A pick still waiting is answered null before being replaced; pick and save
@@ -244,7 +238,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     activity.pendingFileResult = result;
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/json", "text/plain", "application/octet-stream"});
-                    activity.startActivityForResult(intent, activity.PICK_DOCUMENT_REQUEST_CODE);
+                    activity.startActivityForResult(intent, MainActivity.PICK_DOCUMENT_REQUEST_CODE);
                 } else if (method.equals("saveBackupFile")) {
                     String filename = (String) call.argument("filename");
                     if (filename == null) filename = "subly-backup.json";
@@ -257,7 +251,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     activity.pendingFileResult = result;
                     activity.pendingBackupContent = content;
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/json").putExtra(Intent.EXTRA_TITLE, filename);
-                    activity.startActivityForResult(intent, activity.CREATE_DOCUMENT_REQUEST_CODE);
+                    activity.startActivityForResult(intent, MainActivity.CREATE_DOCUMENT_REQUEST_CODE);
                 } else result.notImplemented();
                 break;
             }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import unnamed.NotificationHelper;
 
 public class RenewalAlarmReceiver extends BroadcastReceiver {
-    public static final int ALARM_REQUEST_CODE = MainActivity.REQUEST_BASE + 10;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         NotificationHelper.show(context, intent.getIntExtra("id", 0), intent.getStringExtra("title"), intent.getStringExtra("body"));
