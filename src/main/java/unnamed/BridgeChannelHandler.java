@@ -9,12 +9,15 @@
  */
 package unnamed;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.cardnest.cardnest.MainActivity;
@@ -54,8 +57,8 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                 if (method.equals("requestPermission")) {
                     // Before API 33 posting notifications needs no runtime grant, so the call is
                     // answered true at once.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             result.success(true);
                         } else {
                             // An earlier request still waiting is answered false before being
@@ -63,7 +66,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                             // on the activity rather than answered here.
                             if (activity.pendingPermissionResult != null) activity.pendingPermissionResult.success(false);
                             activity.pendingPermissionResult = result;
-                            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, MainActivity.PERMISSION_REQUEST_CODE);
+                            activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, MainActivity.PERMISSION_REQUEST_CODE);
                         }
                     } else result.success(true);
                 } else if (method.equals("rescheduleAll")) {
@@ -73,12 +76,12 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     List<Map<String, Object>> items = (List<Map<String, Object>>) call.argument("items");
                     if (items == null) items = EmptyImmutableList.INSTANCE;
                     NotificationHelper.createChannel(activity);
-                    Object alarmManagerRaw = activity.getSystemService("alarm");
+                    Object alarmManagerRaw = activity.getSystemService(Context.ALARM_SERVICE);
                     // getClass throws NullPointerException if the alarm service is unavailable,
                     // failing before the cast.
                     alarmManagerRaw.getClass();
                     AlarmManager alarmManager = (AlarmManager) alarmManagerRaw;
-                    SharedPreferences prefs = activity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
                     Set<String> emptyIds = EmptyImmutableSet.INSTANCE;
                     // Ids saved by the last run; getStringSet returns the empty default when
                     // nothing was stored.
@@ -98,7 +101,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                             // Intent for the same receiver; extras take no part in PendingIntent
                             // matching, so this matches the one scheduled earlier and both the
                             // alarm and the intent are cancelled.
-                            PendingIntent previousIntent = PendingIntent.getBroadcast(activity, previousId, new Intent(activity, RenewalAlarmReceiver.class), 201326592);
+                            PendingIntent previousIntent = PendingIntent.getBroadcast(activity, previousId, new Intent(activity, RenewalAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             alarmManager.cancel(previousIntent);
                             previousIntent.cancel();
                         }
@@ -130,7 +133,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                         // The item id doubles as the request code, so two items with the same id
                         // share one PendingIntent and the later alarm replaces the earlier one;
                         // the id set keeps it once.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, 201326592);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // RTC_WAKEUP reads triggerMillis as wall-clock epoch milliseconds and
                         // wakes the device; the alarm may also fire while the device is idle.
                         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerMillis, pendingIntent);
@@ -159,7 +162,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                 if (method.equals("isPinSupported")) {
                     boolean supported;
                     // Pin requests exist only from API 26, so older devices report false.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AppWidgetManager manager = AppWidgetManager.getInstance(activity);
                         supported = manager.isRequestPinAppWidgetSupported();
                     } else supported = false;
@@ -170,7 +173,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     String type = (String) call.argument("type");
                     if (type == null) type = "compact";
                     boolean success = false;
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AppWidgetManager manager = AppWidgetManager.getInstance(activity);
                         if (manager.isRequestPinAppWidgetSupported()) {
                             Class<?> providerClass = SublyCompactWidgetProvider.class;
@@ -213,7 +216,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     }
                     // The payload is written before it is loaded back and the three widget kinds
                     // are refreshed, each with the ids currently placed for its provider.
-                    activity.getSharedPreferences("subly_home_widgets", 0).edit().putString("payload_json", root.toString()).apply();
+                    activity.getSharedPreferences("subly_home_widgets", Context.MODE_PRIVATE).edit().putString("payload_json", root.toString()).apply();
                     AppWidgetManager manager = AppWidgetManager.getInstance(activity);
                     JSONObject payload = WidgetUpdater.loadPayload(activity);
                     int[] compactIds = manager.getAppWidgetIds(new ComponentName(activity, SublyCompactWidgetProvider.class));

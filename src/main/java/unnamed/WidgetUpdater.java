@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class WidgetUpdater {
     // The stored payload, or an empty object when none is stored or it does not parse.
     public static JSONObject loadPayload(Context context) {
-        String json = context.getSharedPreferences("subly_home_widgets", 0).getString("payload_json", "{}");
+        String json = context.getSharedPreferences("subly_home_widgets", Context.MODE_PRIVATE).getString("payload_json", "{}");
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
