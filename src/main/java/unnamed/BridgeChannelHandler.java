@@ -29,6 +29,7 @@ import com.cardnest.cardnest.SublyStripWidgetProvider;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -76,11 +77,8 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     List<Map<String, Object>> items = (List<Map<String, Object>>) call.argument("items");
                     if (items == null) items = EmptyImmutableList.INSTANCE;
                     NotificationHelper.createChannel(activity);
-                    Object alarmManagerRaw = activity.getSystemService(Context.ALARM_SERVICE);
-                    // getClass throws NullPointerException if the alarm service is unavailable,
-                    // failing before the cast.
-                    alarmManagerRaw.getClass();
-                    AlarmManager alarmManager = (AlarmManager) alarmManagerRaw;
+                    // Fails with NullPointerException if the alarm service is unavailable.
+                    AlarmManager alarmManager = Objects.requireNonNull((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
                     SharedPreferences prefs = activity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
                     Set<String> emptyIds = EmptyImmutableSet.INSTANCE;
                     // Ids saved by the last run; getStringSet returns the empty default when
@@ -195,7 +193,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     // List values become JSON arrays of objects: list elements that are not maps
                     // and entries with null keys are dropped, and keys become strings; any other
                     // value is put as is, and a null value removes the key.
-                    for (Map.Entry<String, Object> entry : ((Set<Map.Entry<String, Object>>) args.entrySet())) {
+                    for (Map.Entry<String, Object> entry : args.entrySet()) {
                         String key = entry.getKey();
                         Object value = entry.getValue();
                         if (value instanceof List) {
@@ -203,7 +201,7 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                             for (Object itemRaw : (List<Object>) value) {
                                 if (itemRaw instanceof Map) {
                                     JSONObject obj = new JSONObject();
-                                    for (Map.Entry item : (Set<Map.Entry>)((Map)itemRaw).entrySet()) {
+                                    for (Map.Entry<?, ?> item : ((Map<?, ?>) itemRaw).entrySet()) {
                                         Object k = item.getKey();
                                         Object v = item.getValue();
                                         if (k != null) obj.put(k.toString(), v);
@@ -220,13 +218,10 @@ public final class BridgeChannelHandler implements ChannelCallHandler {
                     AppWidgetManager manager = AppWidgetManager.getInstance(activity);
                     JSONObject payload = WidgetUpdater.loadPayload(activity);
                     int[] compactIds = manager.getAppWidgetIds(new ComponentName(activity, SublyCompactWidgetProvider.class));
-                    compactIds.getClass();
                     WidgetUpdater.updateCompact(activity, manager, compactIds, payload);
                     int[] mediumIds = manager.getAppWidgetIds(new ComponentName(activity, SublyMediumWidgetProvider.class));
-                    mediumIds.getClass();
                     WidgetUpdater.updateMedium(activity, manager, mediumIds, payload);
                     int[] stripIds = manager.getAppWidgetIds(new ComponentName(activity, SublyStripWidgetProvider.class));
-                    stripIds.getClass();
                     WidgetUpdater.updateStrip(activity, manager, stripIds, payload);
                     result.success(true);
                 } else result.notImplemented();

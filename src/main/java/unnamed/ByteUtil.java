@@ -4,7 +4,6 @@
  */
 package unnamed;
 
-import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 public abstract class ByteUtil {
@@ -13,11 +12,8 @@ public abstract class ByteUtil {
     public static final byte[] EMPTY_BYTES;
 
     static {
-        Charset.forName("US-ASCII");
         UTF_8 = Charset.forName("UTF-8");
-        Charset.forName("ISO-8859-1");
         EMPTY_BYTES = new byte[0];
-        ByteBuffer.wrap(EMPTY_BYTES);
         ByteArrayReader zeroLengthExtensionReader = new ByteArrayReader(EMPTY_BYTES, 0, 0, false);
         try {
             // Reading a tag from a zero-length reader runs at class load; a ProtocolException
@@ -34,8 +30,8 @@ public abstract class ByteUtil {
         }
     }
 
-    public static int hashLong(long l) {
+    public static int hashLong(long value) {
         // XORs the high 32 bits into the low 32; for example 0x100000001 gives 1 ^ 1 = 0.
-        return (int) (l ^ (l >>> 32));
+        return (int) (value ^ (value >>> 32));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public abstract class ListFactory extends CollectionsBase {
-    public static List listOf(Object... objArr) {
-        return objArr.length > 0 ? (List) Arrays.asList(objArr) : EmptyImmutableList.INSTANCE;
+    public static List listOf(Object... elements) {
+        return elements.length > 0 ? Arrays.asList(elements) : EmptyImmutableList.INSTANCE;
     }
 }

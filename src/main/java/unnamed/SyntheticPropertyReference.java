@@ -11,7 +11,6 @@ public final class SyntheticPropertyReference extends PropertyRefBase implements
 
     @Override
     public final ReflectedCallable getReflected() {
-        ReflectionSupport.INSTANCE.getClass();
         return this;
     }
 
@@ -32,6 +31,6 @@ public final class SyntheticPropertyReference extends PropertyRefBase implements
         if (reflected == this) {
             throw new ReflectionNotFoundException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
-        ((SyntheticPropertyReference)(PropertyGetter)reflected).checkReflectionSupported();
+        ((SyntheticPropertyReference) reflected).checkReflectionSupported();
     }
 }

@@ -13,16 +13,16 @@ import java.lang.reflect.Method;
 
 public final class TypefaceCreator extends TypefaceCreatorBase {
     @Override
-    public final Typeface createTypeface(Object obj) {
+    public final Typeface createTypeface(Object family) {
         try {
-            // The target takes an array of families, so obj is wrapped in a one-element array of
-            // familyClass; Array.set throws IllegalArgumentException if obj is not of that type.
+            // The target takes an array of families, so family is wrapped in a one-element array of
+            // familyClass; Array.set throws IllegalArgumentException if family is not of that type.
             Object[] args = new Object[]{
                     Array.newInstance(this.familyClass, 1),
                     "sans-serif",
-                    Integer.valueOf(-1),
-                    Integer.valueOf(-1)};
-            Array.set(args[0], 0, obj);
+                    -1,
+                    -1};
+            Array.set(args[0], 0, family);
             return (Typeface) this.createMethod.invoke(null, args);
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
@@ -30,11 +30,11 @@ public final class TypefaceCreator extends TypefaceCreatorBase {
     }
 
     @Override
-    public final Method getCreateMethod(Class cls) throws NoSuchMethodException {
+    public final Method getCreateMethod(Class familyClass) throws NoSuchMethodException {
         Method declaredMethod =
                 Typeface.class.getDeclaredMethod(
                         "createFromFamiliesWithDefault",
-                        Array.newInstance(cls, 1).getClass(),
+                        Array.newInstance(familyClass, 1).getClass(),
                         String.class,
                         Integer.TYPE,
                         Integer.TYPE);

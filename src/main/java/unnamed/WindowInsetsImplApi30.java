@@ -25,8 +25,8 @@ public final class WindowInsetsImplApi30 extends WindowInsetsImplBase {
     }
 
     @Override
-    public boolean isTypeVisible(int i) {
+    public boolean isTypeVisible(int typeMask) {
         return this.platformInsets.isVisible(
-                WindowInsetsTypes.toPlatformType(i));
+                WindowInsetsTypes.toPlatformType(typeMask));
     }
 }
