@@ -16,7 +16,7 @@ public final class NotificationHelper {
 
     // Channels exist from API 26; creating one that exists already changes nothing.
     public static void createChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
@@ -25,9 +25,9 @@ public final class NotificationHelper {
     // Posts a notification under id, replacing an earlier one with the same id.
     public static void show(Context context, int id, String title, String body) {
         createChannel(context);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
         Notification notification = builder.setSmallIcon(android.R.drawable.ic_popup_reminder)
                 .setContentTitle(title).setContentText(body).setAutoCancel(true).build();
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+        context.getSystemService(NotificationManager.class).notify(id, notification);
     }
 }
